@@ -1,0 +1,5 @@
+package com.telbenor.payments
+
+interface PurchaseProvider {
+    fun buy(sku: String)
+}

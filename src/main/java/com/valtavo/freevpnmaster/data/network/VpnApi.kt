@@ -1,0 +1,19 @@
+package com.valtavo.freevpnmaster.data.network
+
+import com.valtavo.freevpnmaster.data.network.models.ConfigResponse
+import com.valtavo.freevpnmaster.data.network.models.ServerResponse
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * Retrofit endpoints of the VPN backend; both calls suspend and throw on HTTP or parse failure.
+ */
+interface VpnApi {
+
+    @GET("/vpn-backend/server-list")
+    suspend fun getServersList(): List<ServerResponse>
+
+    @GET("/vpn-backend/config")
+    suspend fun getConfig(@Query("id") configId: Long): ConfigResponse
+
+}

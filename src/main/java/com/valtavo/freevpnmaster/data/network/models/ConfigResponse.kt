@@ -1,0 +1,24 @@
+package com.valtavo.freevpnmaster.data.network.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model of one config; content holds the raw OpenVPN config text.
+ */
+data class ConfigResponse(
+    @SerializedName("id")
+    val id: Long,
+
+    @SerializedName("serverId")
+    val serverId: Long,
+
+    @SerializedName("username")
+    val username: String,
+
+    @SerializedName("password")
+    val password: String,
+
+    @SerializedName("content")
+    val content: String,
+
+)

@@ -1,0 +1,6 @@
+package com.valtavo.freevpnmaster.presentation.base
+
+/**
+ * Marker for the full screen state a view model publishes.
+ */
+interface ViewState
