@@ -32,7 +32,7 @@ abstract class PaymentActivity : AppCompatActivity(), PurchaseProvider {
             purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
-                    trackPurchase(sku = it.first().sku)
+                    trackPurchase(sku = it.first().skus.first())
                     lifecycle.coroutineScope.launch {
                         subscriptionRepository.updateSubscriptionStatus(SubscriptionStatus.PREMIUM)
                     }

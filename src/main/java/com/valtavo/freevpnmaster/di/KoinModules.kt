@@ -33,7 +33,7 @@ val appModules = module {
     viewModel { MainViewModel(get()) }
     viewModel { ConnectViewModel(get(), get(), get(), get(), get()) }
     viewModel { ServersViewModel(get(), get(), get()) }
-    viewModel { StatisticViewModel(repository = get(), itemsHelper = get()) }
+    viewModel { StatisticViewModel(usageRepository = get(), helper = get()) }
     // One Room database instance backs every DAO below; a second instance would split caches and
     // open extra connections.
     single { VPNDatabase.createDatabase(context = get()) }
@@ -43,7 +43,7 @@ val appModules = module {
     single { get<VPNDatabase>().subscriptionStatusDao }
     single<CachePolicy> { CachePolicyImpl() }
     single<ServerRepository> { ServerRepositoryImpl(get(), get(), get()) }
-    single<UsageRepository> { UsageRepositoryImpl(usageDao = get()) }
+    single<UsageRepository> { UsageRepositoryImpl(dao = get()) }
     single<ConfigRepository> { ConfigRepositoryImpl(get(), get(), get()) }
     single { ServerItemsHelper(get()) }
     single { StatisticItemsHelper(get()) }

@@ -3,7 +3,6 @@ package com.valtavo.freevpnmaster.presentation
 import androidx.lifecycle.Observer
 import com.valtavo.freevpnmaster.R
 import com.valtavo.freevpnmaster.presentation.base.Action
-import kotlinx.android.synthetic.main.activity_main.*
 
 internal class MainActionObserver(
     private val activity: MainActivity
@@ -13,15 +12,15 @@ internal class MainActionObserver(
     override fun onChanged(action: Action?) {
         when (action) {
             is MainAction.RetryingLoad -> {
-                activity.tvLoading.setText(R.string.connect_loading_servers)
+                activity.binding.tvLoading.setText(R.string.connect_loading_servers)
                 // Clears any retry listener left from an earlier failure, so taps do nothing while
                 // loading.
-                activity.tvLoading.setOnClickListener(null)
+                activity.binding.tvLoading.setOnClickListener(null)
             }
             is MainAction.ErrorLoadingServers -> {
-                activity.tvLoading.setText(R.string.error_loading_servers)
+                activity.binding.tvLoading.setText(R.string.error_loading_servers)
                 // Tapping the error text retries, which sets the text back to loading first.
-                activity.tvLoading.setOnClickListener { activity.mainViewModel.loadServers() }
+                activity.binding.tvLoading.setOnClickListener { activity.mainViewModel.loadServers() }
             }
         }
     }

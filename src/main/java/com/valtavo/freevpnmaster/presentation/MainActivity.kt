@@ -7,39 +7,41 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.valtavo.freevpnmaster.R
 import com.valtavo.freevpnmaster.analytics.AnalyticsTracker
+import com.valtavo.freevpnmaster.databinding.ActivityMainBinding
 import com.valtavo.freevpnmaster.data.FirstLaunchDao
 import com.valtavo.freevpnmaster.presentation.base.Router
 import com.valtavo.freevpnmaster.presentation.base.ads.AdsActivity
+import com.valtavo.freevpnmaster.presentation.base.viewBinding
 import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
 import com.valtavo.freevpnmaster.presentation.payment.SubscriptionFragment
 import com.valtavo.freevpnmaster.presentation.policies.PoliciesFragment
-import kotlinx.android.synthetic.main.activity_main.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : AdsActivity(), Router {
 
     internal val mainViewModel by viewModel<MainViewModel>()
+    internal val binding by viewBinding(ActivityMainBinding::inflate)
     private val firstLaunch: FirstLaunchDao by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_main)
+        setContentView(binding.root)
         initializeAppodeal()
         (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancelAll()
 
         // Loading views stay visible while servers load and hide once loading ends.
         mainViewModel.viewStateLiveData.observe(this) { state ->
-            tvLoading.isVisible = state.isLoading
-            tvTitle.isVisible = state.isLoading
-            imgLogo.isVisible = state.isLoading
+            binding.tvLoading.isVisible = state.isLoading
+            binding.tvTitle.isVisible = state.isLoading
+            binding.imgLogo.isVisible = state.isLoading
 
             // Only on a fresh start: after recreation the fragment manager restores the fragments.
             // The first non-loading state picks the start screen.
             if (savedInstanceState == null && !state.isLoading) {
                 // First launch shows the policies screen; later launches go straight to connect.
-                val fragment = if (firstLaunch.isFirstLaunch())
+                val fragment = if (firstLaunch.isFirstLaunch)
                     PoliciesFragment()
                 else
                     ConnectFragment()

@@ -16,14 +16,14 @@ class MainViewModel(
     }
 
     fun loadServers() {
-        postAction(MainAction.RetryingLoad)
+        _lastActionStateLiveData.postValue(MainAction.RetryingLoad)
 
         launch {
             serverRepository.init()
 
             // The state change runs on the main thread after the repository finishes.
             main {
-                reduceState { it.copy(isLoading = false) }
+                reduceState { copy(isLoading = false) }
             }
             
         }.invokeOnCompletion { throwable: Throwable? ->

@@ -52,7 +52,7 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
             setSpan(
                 LinkSpan(
                     view = binding.tvSubscriptionHelperText,
-                    linkColor = ContextCompat.getColor(
+                    textColor = ContextCompat.getColor(
                         requireContext(),
                         R.color.subscriptionAchieve
                     )
@@ -75,8 +75,8 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
             btnWeekSubscription.setOnClickListener {
                 AnalyticsTracker.trackButton(
                     context = requireContext(),
-                    buttonLabel = "weeklysub",
-                    actionResult = "playbilling"
+                    buttonName = "weeklysub",
+                    screenName = "playbilling"
                 )
                 (requireActivity() as PurchaseProvider).buy("vpn_week")
                 // The fragment closes right after buy() returns, so it does not wait for the
@@ -86,8 +86,8 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
             btnMonthlySubscription.setOnClickListener {
                 AnalyticsTracker.trackButton(
                     context = requireContext(),
-                    buttonLabel = "monthlysub",
-                    actionResult = "playbilling"
+                    buttonName = "monthlysub",
+                    screenName = "playbilling"
                 )
                 (requireActivity() as PurchaseProvider).buy("vpn_monthly")
                 router.back()

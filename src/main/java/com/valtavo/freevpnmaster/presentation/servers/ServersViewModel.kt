@@ -41,7 +41,7 @@ class ServersViewModel(
 			serversRepository.observeServers()
 				.map { serversItemsHelper.processServers(it) }
 				.collect { servers ->
-					postReduceState { it.copy(servers) }
+					postReduceState { copy(servers) }
 				}
 		}
 	}
@@ -52,7 +52,7 @@ class ServersViewModel(
 			val searchedItems = serversItemsHelper.processSearch(query)
 			main {
 				reduceState {
-					it.copy(
+					copy(
 						searchedItems,
 					)
 				}
@@ -63,7 +63,7 @@ class ServersViewModel(
 	fun onServerClick(serverItem: ServerItem.Server) {
 		// Premium access is checked against the repository's last status, not the cached field
 		// used below.
-		if (serverItem.isPremium && !isActive(subscriptionRepository.lastStatus())) {
+		if (serverItem.isPremium && !subscriptionRepository.lastStatus().isActive()) {
 			sendAction(ServersAction.BuySubscription(serverItem.country))
 		} else if (serverItem.isFastServer && !serverItem.isUnlocked) {
 			sendAction(ServersAction.AskForUnlock(serverItem))
@@ -76,7 +76,7 @@ class ServersViewModel(
 				// The cached status is null until the first subscription emission, and null counts
 				// as inactive, so the ad path is taken.
 				val status = subscriptionStatus
-				if (status != null && isActive(status)) {
+				if (status != null && status.isActive()) {
 					postAction(ServersAction.ServerChosen(server))
 				} else {
 					postAction(ServersAction.ShowAdAndClose(server))

@@ -14,7 +14,7 @@ class StatisticViewModel(
             val items = helper.processUsageItems(usageRepository.getAllConnections())
             // The copy is positional, so the helper's triple must come in the order data usage,
             // time usage, then count.
-            reduceState { it.copy(items.first, items.second, items.third) }
+            reduceState { copy(items.first, items.second, items.third) }
         }
     }
 

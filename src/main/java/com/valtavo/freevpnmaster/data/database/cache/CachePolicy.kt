@@ -4,7 +4,7 @@ package com.valtavo.freevpnmaster.data.database.cache
  * Callers may ask for fresh or expired. The two are checked separately, so they are not forced to
  * be exact opposites.
  */
-internal interface CachePolicy {
+interface CachePolicy {
 
     fun isFreshCache(items: List<CachedItem>): Boolean
 

@@ -17,10 +17,10 @@ interface ConfigDao {
     suspend fun insert(config: ConfigEntity): Long
 
     /**
-     * This is declared non-null, so a missing id cannot come back as null.
+     * A config not fetched yet has no row and comes back as null.
      */
     @Query("SElECT * FROM config_entity WHERE id =:id")
-    suspend fun getById(id: Long): ConfigEntity
+    suspend fun getById(id: Long): ConfigEntity?
 
     @Query("SELECT * FROM config_entity")
     suspend fun getAll(): List<ConfigEntity>

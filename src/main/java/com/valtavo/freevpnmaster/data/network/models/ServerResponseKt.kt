@@ -3,13 +3,13 @@ package com.valtavo.freevpnmaster.data.network.models
 import com.valtavo.freevpnmaster.data.database.entities.ServerEntity
 
 /**
- * The JSON "icon" field is stored as imageUrl; all other fields keep their names.
+ * Every field keeps its name; the JSON "icon" path is stored in the entity's icon.
  */
 fun ServerResponse.toServerEntity() = ServerEntity(
     id = id,
     title = title,
     isFastServer = isFastServer,
-    imageUrl = icon,
+    icon = icon,
     configId = configId,
     signal = signal,
     isPremium = isPremium

@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.data.network.RetrofitFactory
 import com.valtavo.freevpnmaster.databinding.ItemServerBinding
 import com.valtavo.freevpnmaster.presentation.base.recycler.BaseViewHolder
 import com.valtavo.freevpnmaster.presentation.base.recycler.ViewHolderFactoryContract
@@ -23,7 +24,7 @@ class ServerViewHolder(
             
             // item.icon is appended to the base URL as-is, so it must start with a path separator.
             Glide.with(itemView.context)
-                .load("http://203.0.113.10/vpn-backend" + item.icon)
+                .load(RetrofitFactory.imagesUrl + item.icon)
                 .apply(RequestOptions().circleCrop())
                 .into(imgFlag)
 
