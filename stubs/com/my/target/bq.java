@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK type that com.my.target.et / ex use, which isn't served.
+// Holds just what et and ex call or override; it does none of et's work.
+package com.my.target;
+
+/** Ad choices model. */
+public class bq {
+
+    private String clickLink;
+
+    /** The ad choices link. */
+    public String aW() {
+        return clickLink;
+    }
+
+    public void setClickLink(String clickLink) {
+        this.clickLink = clickLink;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK type that com.my.target.et / ex use, which isn't served.
+// Holds just what et and ex call or override; it does none of et's work.
+package com.my.target.common.models;
+
+/** A video by URL. */
+public class VideoData {
+
+    private final String url;
+
+    public VideoData(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
