@@ -14,7 +14,9 @@ import com.my.target.common.models.VideoData;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 /** et's own close, video and replay rules, driven through stand-in parts. */
 @RunWith(RobolectricTestRunner.class)
 public class EtTest {
+
+    /** Robolectric makes a new Application, which starts Koin, for each test. */
+    @After
+    public void stopKoin() {
+        GlobalContextExtKt.stopKoin();
+    }
 
     /** Keeps the full-screen view it builds so the test can read what et told it. */
     private static final class Factory extends hk {
