@@ -1,0 +1,52 @@
+package com.valtavo.freevpnmaster.launch
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
+import com.valtavo.freevpnmaster.presentation.MainActivity
+import com.valtavo.freevpnmaster.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the app under Robolectric, its host here, as stubs/run does: the Application and
+ * MainActivity from the manifest. It only waits for the start screen, prints its texts and saves
+ * it as target/start-screen.png. Not named like a test, so `mvn test` doesn't run it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
+        val screen = activity.window.decorView
+        val servers = runBlocking { GlobalContext.get().get<ServerRepository>().observeServers().first() }
+        println("SCREEN ${activity.supportFragmentManager.findFragmentById(R.id.container)!!::class.simpleName}")
+        texts(screen).forEach { println("SCREEN | $it") }
+        println("SCREEN servers stored: ${servers.size}")
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("SCREEN saved target/start-screen.png")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
