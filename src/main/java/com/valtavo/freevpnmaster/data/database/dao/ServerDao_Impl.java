@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -27,7 +28,9 @@ import kotlinx.coroutines.flow.Flow;
 public final class ServerDao_Impl implements ServerDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ServerEntity> __upsertAdapterOfServerEntity;
+  private final EntityInsertionAdapter<ServerEntity> __insertionAdapterOfServerEntity;
+
+  private final EntityDeletionOrUpdateAdapter<ServerEntity> __updateAdapterOfServerEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfSelectServer;
 
@@ -35,13 +38,12 @@ public final class ServerDao_Impl implements ServerDao {
 
   public ServerDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__upsertAdapterOfServerEntity = new EntityInsertionAdapter<ServerEntity>(__db) {
+    this.__insertionAdapterOfServerEntity = new EntityInsertionAdapter<ServerEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        // A stored server takes the fetched fields but keeps isLastSelected and isUnlocked.
-        return "INSERT INTO `ServerEntity` (`id`,`title`,`isFastServer`,`icon`,`configId`,`isLastSelected`,`signal`,`isUnlocked`,`isPremium`,`cachedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)"
-            + " ON CONFLICT(`id`) DO UPDATE SET `title` = excluded.`title`, `isFastServer` = excluded.`isFastServer`, `icon` = excluded.`icon`, `configId` = excluded.`configId`, `signal` = excluded.`signal`, `isPremium` = excluded.`isPremium`, `cachedAt` = excluded.`cachedAt`";
+        // A server already stored is left to the update below, so it keeps its flags.
+        return "INSERT OR IGNORE INTO `ServerEntity` (`id`,`title`,`isFastServer`,`icon`,`configId`,`isLastSelected`,`signal`,`isUnlocked`,`isPremium`,`cachedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -57,6 +59,27 @@ public final class ServerDao_Impl implements ServerDao {
         statement.bindLong(8, entity.isUnlocked() ? 1 : 0);
         statement.bindLong(9, entity.isPremium() ? 1 : 0);
         statement.bindLong(10, entity.getCachedAt());
+      }
+    };
+    this.__updateAdapterOfServerEntity = new EntityDeletionOrUpdateAdapter<ServerEntity>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        // Takes the fetched fields but keeps isLastSelected and isUnlocked.
+        return "UPDATE `ServerEntity` SET `title` = ?,`isFastServer` = ?,`icon` = ?,`configId` = ?,`signal` = ?,`isPremium` = ?,`cachedAt` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final ServerEntity entity) {
+        statement.bindString(1, entity.getTitle());
+        statement.bindLong(2, entity.isFastServer() ? 1 : 0);
+        statement.bindString(3, entity.getIcon());
+        statement.bindLong(4, entity.getConfigId());
+        statement.bindLong(5, entity.getSignal());
+        statement.bindLong(6, entity.isPremium() ? 1 : 0);
+        statement.bindLong(7, entity.getCachedAt());
+        statement.bindLong(8, entity.getId());
       }
     };
     this.__preparedStmtOfSelectServer = new SharedSQLiteStatement(__db) {
@@ -115,7 +138,8 @@ public final class ServerDao_Impl implements ServerDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __upsertAdapterOfServerEntity.insert(servers);
+          __updateAdapterOfServerEntity.handleMultiple(servers);
+          __insertionAdapterOfServerEntity.insert(servers);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

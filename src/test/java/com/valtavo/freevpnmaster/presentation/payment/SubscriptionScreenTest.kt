@@ -1,0 +1,116 @@
+package com.valtavo.freevpnmaster.presentation.payment
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.sun.net.httpserver.HttpServer
+import com.telbenor.models.SubscriptionStatus
+import com.telbenor.repository.SubscriptionDaoImpl
+import com.telbenor.repository.SubscriptionRepository
+import com.valtavo.freevpnmaster.FirstLaunchDaoImpl
+import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.data.database.VPNDatabase
+import com.valtavo.freevpnmaster.databinding.FragmentSubscriptionBinding
+import com.valtavo.freevpnmaster.presentation.MainActivity
+import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
+import com.valtavo.freevpnmaster.presentation.policies.PoliciesFragment
+import com.valtavo.freevpnmaster.startBackend
+import com.valtavo.freevpnmaster.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** Waits like waitFor, letting the clock run so layout passes and transitions finish. */
+internal fun settle(condition: () -> Boolean) = waitFor {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    condition()
+}
+
+internal fun MainActivity.top(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+/** Starts the app past the first launch, on the connect screen. */
+internal fun openConnectScreen(): MainActivity {
+    FirstLaunchDaoImpl(GlobalContext.get().get()).isFirstLaunch = false
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
+        settle { activity.top() is ConnectFragment && activity.top()!!.view != null }
+    }
+}
+
+internal fun saveScreenPng(activity: MainActivity, name: String) {
+    val root = activity.window.decorView
+    if (root.width == 0) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    File("target/screens").mkdirs()
+    File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w540dp-h960dp-xhdpi")
+class SubscriptionScreenTest {
+
+    private val backend: HttpServer = startBackend()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop(0)
+    }
+
+    @Test
+    fun buttonsCloseTheScreenAndTheLinkOpensPolicies() {
+        val activity = openConnectScreen()
+        fun open(): FragmentSubscriptionBinding {
+            activity.findViewById<View>(R.id.clPremium).performClick()
+            settle { activity.top() is SubscriptionFragment }
+            return FragmentSubscriptionBinding.bind(activity.top()!!.requireView())
+        }
+
+        open().btnWeekSubscription.performClick()
+        settle { activity.top() is ConnectFragment }
+        assertEquals(SubscriptionStatus.DEFAULT, SubscriptionDaoImpl(activity).lastState)
+
+        open().btnContinueFree.performClick()
+        settle { activity.top() is ConnectFragment }
+
+        val helperText = open().tvSubscriptionHelperText
+        saveScreenPng(activity, "subscription")
+        val text = helperText.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals(text.length, text.getSpanEnd(link))
+        assertEquals(activity.getString(R.string.subscription_anchor), text.substring(text.getSpanStart(link)))
+        link.onClick(helperText)
+        settle { activity.top() is PoliciesFragment }
+    }
+
+    @Test
+    fun premiumIsStoredInPrefsAndDatabaseAndHidesTheBanner() {
+        val activity = openConnectScreen()
+        val banner = activity.findViewById<View>(R.id.clPremium)
+        assertEquals(View.VISIBLE, banner.visibility)
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<SubscriptionRepository>().updateSubscriptionStatus(SubscriptionStatus.PREMIUM) }
+        settle { banner.visibility == View.GONE }
+        assertEquals(SubscriptionStatus.PREMIUM, SubscriptionDaoImpl(activity).lastState)
+        assertEquals(SubscriptionStatus.PREMIUM, runBlocking { koin.get<VPNDatabase>().subscriptionStatusDao.getStatus() })
+    }
+}
