@@ -1,36 +1,97 @@
 package com.valtavo.freevpnmaster
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
-import android.widget.TextView
+import com.sun.net.httpserver.HttpServer
+import com.valtavo.freevpnmaster.data.network.RetrofitFactory
+import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.presentation.MainActivity
 import com.valtavo.freevpnmaster.presentation.policies.PoliciesFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import vpnbackend.VpnBackend
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.file.Paths
+
+/** Draws the activity's window into target/screens/NAME.png. */
+internal fun saveScreen(activity: Activity, name: String) {
+    val view = activity.window.decorView
+    if (view.width == 0 || view.height == 0) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream()
+        .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
 
-    private val backend = startBackend()
+    private var backend: HttpServer? = null
 
     @After
     fun tearDown() {
         stopKoin()
-        backend.stop(0)
+        backend?.stop(0)
     }
 
     @Test
-    fun firstStartLoadsServersThenShowsPolicies() {
+    fun firstStartLoadsAndStoresServersThenShowsPolicies() {
+        backend = startBackend()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val loading = activity.findViewById<TextView>(R.id.tvLoading)
-        assertEquals(activity.getString(R.string.connect_loading_servers), loading.text.toString())
-        waitFor { loading.visibility == View.GONE }
+        assertEquals(activity.getString(R.string.connect_loading_servers), activity.binding.tvLoading.text.toString())
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PoliciesFragment }
-        assertTrue(true)
+        with(activity.binding) { assertFalse(tvLoading.isShown || tvTitle.isShown || imgLogo.isShown) }
+        val servers = runBlocking { GlobalContext.get().get<ServerRepository>().observeServers().first() }
+        assertEquals(listOf(1L, 2L, 3L, 4L, 5L), servers.map { it.id }.sorted())
+    }
+
+    @Test
+    fun backendDownShowsErrorAndTapRetriesUntilStartScreen() {
+        val silent = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        System.setProperty(RetrofitFactory.API_PROPERTY, "http://127.0.0.1:${silent.localPort}/")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val binding = activity.binding
+        assertEquals(activity.getString(R.string.connect_loading_servers), binding.tvLoading.text.toString())
+        assertTrue(binding.tvLoading.isShown && binding.tvTitle.isShown && binding.imgLogo.isShown)
+        saveScreen(activity, "start_loading")
+
+        silent.close()
+        waitFor { binding.tvLoading.text.toString() == activity.getString(R.string.error_loading_servers) }
+        assertTrue(binding.tvLoading.isShown && binding.imgLogo.isShown)
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.container))
+        saveScreen(activity, "start_error")
+
+        backend = VpnBackend.start(silent.localPort, Paths.get("stubs/vpnbackend/data"))
+        assertTrue(binding.tvLoading.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.connect_loading_servers), binding.tvLoading.text.toString())
+        assertFalse(binding.tvLoading.hasOnClickListeners())
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PoliciesFragment }
+        assertFalse(binding.tvLoading.isShown)
     }
 }
