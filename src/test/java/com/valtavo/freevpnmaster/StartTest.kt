@@ -1,10 +1,6 @@
 package com.valtavo.freevpnmaster
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
 import com.sun.net.httpserver.HttpServer
 import com.valtavo.freevpnmaster.data.network.RetrofitFactory
 import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
@@ -27,25 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import vpnbackend.VpnBackend
-import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.nio.file.Paths
 
 /** Draws the activity's window into target/screens/NAME.png. */
-internal fun saveScreen(activity: Activity, name: String) {
-    val view = activity.window.decorView
-    if (view.width == 0 || view.height == 0) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
-    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-    view.draw(Canvas(bitmap))
-    File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream()
-        .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-}
-
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,13 +60,13 @@ class StartTest {
         val binding = activity.binding
         assertEquals(activity.getString(R.string.connect_loading_servers), binding.tvLoading.text.toString())
         assertTrue(binding.tvLoading.isShown && binding.tvTitle.isShown && binding.imgLogo.isShown)
-        saveScreen(activity, "start_loading")
+        saveScreen(activity.window.decorView, "start_loading")
 
         silent.close()
         waitFor { binding.tvLoading.text.toString() == activity.getString(R.string.error_loading_servers) }
         assertTrue(binding.tvLoading.isShown && binding.imgLogo.isShown)
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.container))
-        saveScreen(activity, "start_error")
+        saveScreen(activity.window.decorView, "start_error")
 
         backend = VpnBackend.start(silent.localPort, Paths.get("stubs/vpnbackend/data"))
         assertTrue(binding.tvLoading.performClick())

@@ -1,10 +1,14 @@
 package com.valtavo.freevpnmaster
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.sun.net.httpserver.HttpServer
 import com.valtavo.freevpnmaster.data.network.RetrofitFactory
 import org.robolectric.Shadows.shadowOf
 import vpnbackend.VpnBackend
+import java.io.File
 import java.nio.file.Paths
 
 /**
@@ -25,4 +29,19 @@ fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
         Thread.sleep(20)
     }
+}
+
+/**
+ * Draws a window's root view into target/screens/<name>.png (at 1080x1920 if it isn't laid out).
+ */
+fun saveScreen(view: View, name: String) {
+    if (view.width == 0 || view.height == 0) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream()
+        .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

@@ -1,13 +1,12 @@
 package com.valtavo.freevpnmaster.launch
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.valtavo.freevpnmaster.R
 import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.presentation.MainActivity
+import com.valtavo.freevpnmaster.saveScreen
 import com.valtavo.freevpnmaster.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,12 +16,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * Starts the app under Robolectric, its host here, as stubs/run does: the Application and
  * MainActivity from the manifest. It only waits for the start screen, prints its texts and saves
- * it as target/start-screen.png. Not named like a test, so `mvn test` doesn't run it.
+ * it as target/screens/start.png. Not named like a test, so `mvn test` doesn't run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,10 +35,8 @@ class AppLauncher {
         println("SCREEN ${activity.supportFragmentManager.findFragmentById(R.id.container)!!::class.simpleName}")
         texts(screen).forEach { println("SCREEN | $it") }
         println("SCREEN servers stored: ${servers.size}")
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("SCREEN saved target/start-screen.png")
+        saveScreen(screen, "start")
+        println("SCREEN saved target/screens/start.png")
     }
 
     private fun texts(view: View): List<String> = when {

@@ -53,7 +53,7 @@ class MainActivityTest {
     fun firstLaunchShowsPoliciesAndAcceptOpensConnect() {
         val activity = start()
         assertTrue(activity.top() is PoliciesFragment)
-        saveScreen(activity, "policies")
+        saveScreen(activity.window.decorView, "policies")
 
         activity.findViewById<View>(R.id.btnAccept).performClick()
         activity.supportFragmentManager.executePendingTransactions()

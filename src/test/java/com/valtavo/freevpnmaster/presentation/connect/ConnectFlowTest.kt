@@ -18,6 +18,7 @@ import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.presentation.MainActivity
 import com.valtavo.freevpnmaster.presentation.payment.SubscriptionFragment
 import com.valtavo.freevpnmaster.presentation.servers.ServersFragment
+import com.valtavo.freevpnmaster.saveScreen
 import com.valtavo.freevpnmaster.startBackend
 import com.valtavo.freevpnmaster.waitFor
 import de.blinkt.openvpn.LaunchVPN
@@ -32,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConnectFlowTest {
 
     private val backend = startBackend()
@@ -133,6 +136,7 @@ class ConnectFlowTest {
         runLaunch(nextLaunch())
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+        saveScreen(dialog.window!!.decorView, "launchvpn_user_pass")
         dialog.findViewById<EditText>(R.id.username).setText("user")
         dialog.findViewById<EditText>(R.id.password).setText("secret")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -83,14 +83,14 @@ class ConnectScreenTest {
         assertEquals(View.VISIBLE, connect.imgFastServer.visibility)
         assertEquals(View.VISIBLE, connect.clPremium.visibility)
         waitFor { connect.imgFlag.drawable is BitmapDrawable }
-        saveScreen(activity, "connect")
+        saveScreen(activity.window.decorView, "connect")
 
         val subscription = ItemMenuSubscriptionBinding.bind(menuRow(0))
         assertEquals(4, connect.rvMenu.adapter!!.itemCount)
         assertEquals(listOf(R.string.common_statistic, R.string.common_privacy_policy, R.string.rate_vpn_master).map(::text),
             (1..3).map { ItemMenuActionBinding.bind(menuRow(it)).tvMenuAction.text.toString() })
         assertEquals(View.VISIBLE to View.GONE, subscription.clRoot.visibility to subscription.clIsPremium.visibility)
-        saveScreen(activity, "connect_drawer")
+        saveScreen(activity.window.decorView, "connect_drawer")
 
         runBlocking { GlobalContext.get().get<SubscriptionRepository>().updateSubscriptionStatus(SubscriptionStatus.PREMIUM) }
         waitFor { connect.clPremium.visibility == View.GONE }

@@ -1,7 +1,5 @@
 package com.valtavo.freevpnmaster.presentation.payment
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -16,6 +14,7 @@ import com.valtavo.freevpnmaster.R
 import com.valtavo.freevpnmaster.data.database.VPNDatabase
 import com.valtavo.freevpnmaster.databinding.FragmentSubscriptionBinding
 import com.valtavo.freevpnmaster.presentation.MainActivity
+import com.valtavo.freevpnmaster.saveScreen
 import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
 import com.valtavo.freevpnmaster.presentation.policies.PoliciesFragment
 import com.valtavo.freevpnmaster.startBackend
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.time.Duration
 
 /** Waits like waitFor, letting the clock run so layout passes and transitions finish. */
@@ -49,18 +47,6 @@ internal fun openConnectScreen(): MainActivity {
     return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
         settle { activity.top() is ConnectFragment && activity.top()!!.view != null }
     }
-}
-
-internal fun saveScreenPng(activity: MainActivity, name: String) {
-    val root = activity.window.decorView
-    if (root.width == 0) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-    }
-    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-    root.draw(Canvas(bitmap))
-    File("target/screens").mkdirs()
-    File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +79,7 @@ class SubscriptionScreenTest {
         settle { activity.top() is ConnectFragment }
 
         val helperText = open().tvSubscriptionHelperText
-        saveScreenPng(activity, "subscription")
+        saveScreen(activity.window.decorView, "subscription")
         val text = helperText.text as Spanned
         val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals(text.length, text.getSpanEnd(link))

@@ -14,6 +14,7 @@ import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.presentation.MainActivity
 import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
 import com.valtavo.freevpnmaster.presentation.payment.SubscriptionFragment
+import com.valtavo.freevpnmaster.saveScreen
 import com.valtavo.freevpnmaster.startBackend
 import com.valtavo.freevpnmaster.waitFor
 import kotlinx.coroutines.flow.first
@@ -30,10 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h800dp")
 class ServersScreenTest {
 
@@ -87,6 +90,7 @@ class ServersScreenTest {
         val fastHeader = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvHeader)?.text == fast }
         assertEquals(View.VISIBLE, fastHeader.findViewById<View>(R.id.tvRecommendation).visibility)
+        saveScreen(activity.window.decorView, "servers")
 
         val search = activity.findViewById<EditText>(R.id.etSearch)
         search.setText("land")

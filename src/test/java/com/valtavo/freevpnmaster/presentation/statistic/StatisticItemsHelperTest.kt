@@ -14,7 +14,7 @@ import com.valtavo.freevpnmaster.databinding.ItemStatisticBinding
 import com.valtavo.freevpnmaster.domain.models.Connection
 import com.valtavo.freevpnmaster.presentation.base.utils.toStringTime
 import com.valtavo.freevpnmaster.presentation.payment.openConnectScreen
-import com.valtavo.freevpnmaster.presentation.payment.saveScreenPng
+import com.valtavo.freevpnmaster.saveScreen
 import com.valtavo.freevpnmaster.presentation.payment.settle
 import com.valtavo.freevpnmaster.presentation.payment.top
 import com.valtavo.freevpnmaster.presentation.statistic.adapter.StatisticItem
@@ -109,7 +109,7 @@ class StatisticItemsHelperTest {
         menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         fun lists() = listOf(R.id.rvDataUsage, R.id.rvTimeUsage, R.id.rvCountUsage).map { activity.findViewById<RecyclerView>(it) }
         settle { activity.top() is StatisticFragment && lists().all { it.childCount == 4 } }
-        saveScreenPng(activity, "statistic")
+        saveScreen(activity.window.decorView, "statistic")
 
         val titles = listOf(R.string.common_today, R.string.common_yesterday, R.string.common_week, R.string.common_month).map(activity::getString)
         val expected = listOf(
