@@ -16,5 +16,6 @@ fun Activity.getAttributeReference(@AttrRes attr: Int): Int {
 }
 
 fun updateStatusBarBackground(activity: Activity?, @ColorRes colorRes: Int) {
-    activity?.window?.statusBarColor = ContextCompat.getColor(activity ?: return, colorRes)
+    activity ?: return
+    activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
 }

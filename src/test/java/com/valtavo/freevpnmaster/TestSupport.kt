@@ -4,8 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.sun.net.httpserver.HttpServer
+import com.valtavo.freevpnmaster.data.FirstLaunchDao
 import com.valtavo.freevpnmaster.data.network.RetrofitFactory
+import com.valtavo.freevpnmaster.presentation.MainActivity
+import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import vpnbackend.VpnBackend
 import java.io.File
@@ -44,4 +51,16 @@ fun saveScreen(view: View, name: String) {
     view.draw(Canvas(bitmap))
     File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream()
         .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+fun MainActivity.top(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+/**
+ * Starts MainActivity past the first launch and waits until the connect screen has its view.
+ */
+fun openConnectScreen(): ActivityController<MainActivity> {
+    GlobalContext.get().get<FirstLaunchDao>().isFirstLaunch = false
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller ->
+        waitFor { controller.get().top() is ConnectFragment && controller.get().top()!!.view != null }
+    }
 }

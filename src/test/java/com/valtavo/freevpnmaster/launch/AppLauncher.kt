@@ -3,10 +3,10 @@ package com.valtavo.freevpnmaster.launch
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.valtavo.freevpnmaster.R
 import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.presentation.MainActivity
 import com.valtavo.freevpnmaster.saveScreen
+import com.valtavo.freevpnmaster.top
 import com.valtavo.freevpnmaster.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,10 +29,10 @@ class AppLauncher {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
+        waitFor(30_000) { activity.top()?.view != null }
         val screen = activity.window.decorView
         val servers = runBlocking { GlobalContext.get().get<ServerRepository>().observeServers().first() }
-        println("SCREEN ${activity.supportFragmentManager.findFragmentById(R.id.container)!!::class.simpleName}")
+        println("SCREEN ${activity.top()!!::class.simpleName}")
         texts(screen).forEach { println("SCREEN | $it") }
         println("SCREEN servers stored: ${servers.size}")
         saveScreen(screen, "start")

@@ -11,6 +11,7 @@ import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
 import com.valtavo.freevpnmaster.presentation.payment.SubscriptionFragment
 import com.valtavo.freevpnmaster.presentation.policies.PoliciesFragment
 import com.valtavo.freevpnmaster.saveScreen
+import com.valtavo.freevpnmaster.top
 import com.valtavo.freevpnmaster.startBackend
 import com.valtavo.freevpnmaster.waitFor
 import org.junit.After
@@ -46,8 +47,6 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { activity ->
             waitFor { activity.top() != null }
         }
-
-    private fun MainActivity.top() = supportFragmentManager.findFragmentById(R.id.container)
 
     @Test
     fun firstLaunchShowsPoliciesAndAcceptOpensConnect() {

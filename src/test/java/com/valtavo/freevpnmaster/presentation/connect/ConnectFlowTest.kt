@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.telbenor.models.SubscriptionStatus
 import com.telbenor.repository.SubscriptionRepository
 import com.valtavo.freevpnmaster.R
-import com.valtavo.freevpnmaster.data.FirstLaunchDao
 import com.valtavo.freevpnmaster.data.database.dao.ConfigDao
 import com.valtavo.freevpnmaster.data.database.dao.UsageDao
 import com.valtavo.freevpnmaster.data.database.entities.ConfigEntity
@@ -18,7 +17,9 @@ import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.presentation.MainActivity
 import com.valtavo.freevpnmaster.presentation.payment.SubscriptionFragment
 import com.valtavo.freevpnmaster.presentation.servers.ServersFragment
+import com.valtavo.freevpnmaster.openConnectScreen
 import com.valtavo.freevpnmaster.saveScreen
+import com.valtavo.freevpnmaster.top
 import com.valtavo.freevpnmaster.startBackend
 import com.valtavo.freevpnmaster.waitFor
 import de.blinkt.openvpn.LaunchVPN
@@ -53,9 +54,7 @@ class ConnectFlowTest {
 
     @Before
     fun startConnectScreen() {
-        koin.get<FirstLaunchDao>().isFirstLaunch = false
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { top() is ConnectFragment }
+        controller = openConnectScreen()
     }
 
     @After
@@ -64,8 +63,6 @@ class ConnectFlowTest {
         stopKoin()
         backend.stop(0)
     }
-
-    private fun top() = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -147,14 +144,14 @@ class ConnectFlowTest {
     @Test
     fun powerOpensServerListWhenNoUsableServerIsSelected() {
         tapPower()
-        waitFor { top() is ServersFragment }
+        waitFor { activity.top() is ServersFragment }
         activity.onBackPressed()
-        waitFor { top() is ConnectFragment }
+        waitFor { activity.top() is ConnectFragment }
 
         select(1, "Germany")
         select(3, activity.getString(R.string.servers_title))
         tapPower()
-        waitFor { top() is ServersFragment }
+        waitFor { activity.top() is ServersFragment }
     }
 
     @Test
@@ -165,7 +162,7 @@ class ConnectFlowTest {
         runBlocking { subscription.updateSubscriptionStatus(SubscriptionStatus.DEFAULT) }
         waitFor { activity.findViewById<View>(R.id.clPremium).visibility == View.VISIBLE }
         tapPower()
-        waitFor { top() is SubscriptionFragment }
+        waitFor { activity.top() is SubscriptionFragment }
         assertEquals(activity.getString(R.string.connect_you_are_not_connected), text(R.id.tvConnectionState))
     }
 

@@ -10,13 +10,13 @@ import androidx.core.view.GravityCompat
 import com.telbenor.models.SubscriptionStatus
 import com.telbenor.repository.SubscriptionRepository
 import com.valtavo.freevpnmaster.R
-import com.valtavo.freevpnmaster.data.FirstLaunchDao
 import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.databinding.FragmentConnectBinding
 import com.valtavo.freevpnmaster.databinding.ItemMenuActionBinding
 import com.valtavo.freevpnmaster.databinding.ItemMenuSubscriptionBinding
 import com.valtavo.freevpnmaster.presentation.MainActivity
 import com.valtavo.freevpnmaster.presentation.statistic.StatisticFragment
+import com.valtavo.freevpnmaster.openConnectScreen
 import com.valtavo.freevpnmaster.saveScreen
 import com.valtavo.freevpnmaster.startBackend
 import com.valtavo.freevpnmaster.waitFor
@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,9 +45,7 @@ class ConnectScreenTest {
 
     @Before
     fun setUp() {
-        GlobalContext.get().get<FirstLaunchDao>().isFirstLaunch = false
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is ConnectFragment }
+        activity = openConnectScreen().get()
         connect = FragmentConnectBinding.bind(activity.supportFragmentManager.fragments.single().requireView())
     }
 

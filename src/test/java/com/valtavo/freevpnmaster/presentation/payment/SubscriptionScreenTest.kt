@@ -4,17 +4,16 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.fragment.app.Fragment
 import com.sun.net.httpserver.HttpServer
 import com.telbenor.models.SubscriptionStatus
 import com.telbenor.repository.SubscriptionDaoImpl
 import com.telbenor.repository.SubscriptionRepository
-import com.valtavo.freevpnmaster.FirstLaunchDaoImpl
 import com.valtavo.freevpnmaster.R
 import com.valtavo.freevpnmaster.data.database.VPNDatabase
 import com.valtavo.freevpnmaster.databinding.FragmentSubscriptionBinding
-import com.valtavo.freevpnmaster.presentation.MainActivity
+import com.valtavo.freevpnmaster.openConnectScreen
 import com.valtavo.freevpnmaster.saveScreen
+import com.valtavo.freevpnmaster.top
 import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
 import com.valtavo.freevpnmaster.presentation.policies.PoliciesFragment
 import com.valtavo.freevpnmaster.startBackend
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,16 +35,6 @@ import java.time.Duration
 internal fun settle(condition: () -> Boolean) = waitFor {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     condition()
-}
-
-internal fun MainActivity.top(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
-/** Starts the app past the first launch, on the connect screen. */
-internal fun openConnectScreen(): MainActivity {
-    FirstLaunchDaoImpl(GlobalContext.get().get()).isFirstLaunch = false
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
-        settle { activity.top() is ConnectFragment && activity.top()!!.view != null }
-    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +52,7 @@ class SubscriptionScreenTest {
 
     @Test
     fun buttonsCloseTheScreenAndTheLinkOpensPolicies() {
-        val activity = openConnectScreen()
+        val activity = openConnectScreen().get()
         fun open(): FragmentSubscriptionBinding {
             activity.findViewById<View>(R.id.clPremium).performClick()
             settle { activity.top() is SubscriptionFragment }
@@ -90,7 +78,7 @@ class SubscriptionScreenTest {
 
     @Test
     fun premiumIsStoredInPrefsAndDatabaseAndHidesTheBanner() {
-        val activity = openConnectScreen()
+        val activity = openConnectScreen().get()
         val banner = activity.findViewById<View>(R.id.clPremium)
         assertEquals(View.VISIBLE, banner.visibility)
         val koin = GlobalContext.get()

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telbenor.models.SubscriptionStatus
 import com.telbenor.repository.SubscriptionRepository
 import com.valtavo.freevpnmaster.R
-import com.valtavo.freevpnmaster.data.FirstLaunchDao
 import com.valtavo.freevpnmaster.data.repository.servers.ServerRepository
 import com.valtavo.freevpnmaster.presentation.MainActivity
 import com.valtavo.freevpnmaster.presentation.connect.ConnectFragment
 import com.valtavo.freevpnmaster.presentation.payment.SubscriptionFragment
+import com.valtavo.freevpnmaster.openConnectScreen
 import com.valtavo.freevpnmaster.saveScreen
+import com.valtavo.freevpnmaster.top
 import com.valtavo.freevpnmaster.startBackend
 import com.valtavo.freevpnmaster.waitFor
 import kotlinx.coroutines.flow.first
@@ -27,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -53,18 +53,14 @@ class ServersScreenTest {
     }
 
     private fun openServers(): RecyclerView {
-        koin.get<FirstLaunchDao>().isFirstLaunch = false
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { top() is ConnectFragment }
+        controller = openConnectScreen()
         activity.findViewById<View>(R.id.clSelectedServer).performClick()
-        waitFor { top() is ServersFragment }
+        waitFor { activity.top() is ServersFragment }
         val list = activity.findViewById<RecyclerView>(R.id.rvServers)
         list.itemAnimator = null
         waitFor { texts(list).contains("Japan") }
         return list
     }
-
-    private fun top() = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun texts(list: RecyclerView) = (0 until list.childCount).flatMap { i ->
         listOf(R.id.tvHeader, R.id.tvServerCountry).mapNotNull {
@@ -102,7 +98,7 @@ class ServersScreenTest {
     @Test
     fun freeServerIsSelectedAfterInterstitialAndScreenCloses() {
         click(openServers(), "Germany")
-        waitFor { top() is ConnectFragment }
+        waitFor { activity.top() is ConnectFragment }
         assertEquals(1L, selected().id)
         assertTrue(events().containsAll(listOf("event_serverGermany", "event_interdone")))
     }
@@ -110,14 +106,14 @@ class ServersScreenTest {
     @Test
     fun premiumServerOpensSubscriptionForNonSubscriber() {
         click(openServers(), "Japan")
-        waitFor { top() is SubscriptionFragment }
+        waitFor { activity.top() is SubscriptionFragment }
     }
 
     @Test
     fun premiumUserGetsPremiumFastServerWithoutAd() {
         runBlocking { koin.get<SubscriptionRepository>().updateSubscriptionStatus(SubscriptionStatus.PREMIUM) }
         click(openServers(), "United States")
-        waitFor { top() is ConnectFragment }
+        waitFor { activity.top() is ConnectFragment }
         assertEquals(4L, selected().id)
         assertTrue(events().contains("event_premiumserverUnited States"))
         assertFalse(events().contains("event_interdone"))
@@ -128,7 +124,7 @@ class ServersScreenTest {
         click(openServers(), "Netherlands")
         val dialog = waitForDialog()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { top() is ConnectFragment }
+        waitFor { activity.top() is ConnectFragment }
         val server = selected()
         assertEquals(3L, server.id)
         assertTrue(server.isUnlocked)

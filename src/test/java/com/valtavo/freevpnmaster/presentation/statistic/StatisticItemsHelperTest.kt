@@ -13,10 +13,10 @@ import com.valtavo.freevpnmaster.data.database.entities.ConnectionEntity
 import com.valtavo.freevpnmaster.databinding.ItemStatisticBinding
 import com.valtavo.freevpnmaster.domain.models.Connection
 import com.valtavo.freevpnmaster.presentation.base.utils.toStringTime
-import com.valtavo.freevpnmaster.presentation.payment.openConnectScreen
+import com.valtavo.freevpnmaster.openConnectScreen
 import com.valtavo.freevpnmaster.saveScreen
 import com.valtavo.freevpnmaster.presentation.payment.settle
-import com.valtavo.freevpnmaster.presentation.payment.top
+import com.valtavo.freevpnmaster.top
 import com.valtavo.freevpnmaster.presentation.statistic.adapter.StatisticItem
 import com.valtavo.freevpnmaster.presentation.statistic.adapter.StatisticType.MONTH
 import com.valtavo.freevpnmaster.presentation.statistic.adapter.StatisticType.TODAY
@@ -104,7 +104,7 @@ class StatisticItemsHelperTest {
             dao.insert(ConnectionEntity(0, midnight + HOUR, midnight + 2 * HOUR, 8 * 1500))
             dao.insert(ConnectionEntity(0, midnight - 10 * DAY, midnight - 10 * DAY + 10 * MIN, 8 * 2500))
         }
-        val activity = openConnectScreen()
+        val activity = openConnectScreen().get()
         val menu = activity.findViewById<RecyclerView>(R.id.rvMenu)
         menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         fun lists() = listOf(R.id.rvDataUsage, R.id.rvTimeUsage, R.id.rvCountUsage).map { activity.findViewById<RecyclerView>(it) }
