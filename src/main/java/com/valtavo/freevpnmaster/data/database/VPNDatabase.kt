@@ -21,7 +21,7 @@ import com.valtavo.freevpnmaster.data.database.entities.SubscriptionStatusEntity
  * tables.
  */
 @Database(
-    version = 1,
+    version = 7,
     entities = [
         ConfigEntity::class,
         SubscriptionStatusEntity::class,

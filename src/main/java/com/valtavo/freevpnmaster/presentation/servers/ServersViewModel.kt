@@ -21,6 +21,7 @@ class ServersViewModel(
 ) : BaseViewModel<ServersViewState, ServersAction>(ServersViewState()) {
 
 	private var serversJob: Job? = null
+	private var searchJob: Job? = null
 
 	var subscriptionStatus : SubscriptionStatus? = null
 	init {
@@ -47,8 +48,10 @@ class ServersViewModel(
 	}
 
 	fun onSearchQueryChange(query: String) {
-		// Search runs off the main thread, and the state is reduced back on main.
-		launch(Dispatchers.IO) {
+		// Search runs off the main thread, and the state is reduced back on main. The previous
+		// search is cancelled, so an older query cannot overwrite a newer one's results.
+		searchJob?.cancel()
+		searchJob = launch(Dispatchers.IO) {
 			val searchedItems = serversItemsHelper.processSearch(query)
 			main {
 				reduceState {

@@ -60,6 +60,8 @@ class DaoTest {
         val activeId = dao.insertLegacy(ConnectionEntity(0, 300, -1, 0))
         val active = dao.getActiveConnection()!!
         assertEquals(ConnectionEntity(activeId, 300, -1, 0), active)
+        dao.updateBytesLegacy(active, 64)
+        assertEquals(ConnectionEntity(activeId, 300, -1, 64), dao.getActiveConnection())
 
         dao.updateFinishedAtLegacy(active, 400)
         assertNull(dao.getActiveConnection())

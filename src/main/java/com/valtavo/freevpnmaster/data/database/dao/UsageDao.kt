@@ -37,7 +37,7 @@ abstract class UsageDao {
         insertLegacy(entity.copy(finishedAt = finishedAt))
     }
 
-    open fun updateBytesLegacy(entity: ConnectionEntity, finishedAt: Long) {
-        insertLegacy(entity.copy(finishedAt = finishedAt))
+    open fun updateBytesLegacy(entity: ConnectionEntity, bytes: Long) {
+        insertLegacy(entity.copy(bytes = bytes))
     }
 }
