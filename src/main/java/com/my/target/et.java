@@ -17,31 +17,31 @@ import java.util.List;
 public class et implements eo_2, er.a, ev.a, hl.a, hp.a {
 
     private final Handler handler;
-    private final hn gD;
-    private final hp gB;
-    private final cg bC;
-    private final b gA;
-    private final c gC;
-    private final Runnable gK = new Runnable() {
+    private final hn progressView;
+    private final hp view;
+    private final cg banner;
+    private final b listener;
+    private final c closeCountdown;
+    private final Runnable hideControlsTask = new Runnable() {
         @Override
         public void run() {
-            et.this.dM();
+            et.this.hideControls();
         }
     };
 
-    private em gE;
-    private a gF = a.DISABLED;
-    private long gH;
-    private long gG;
-    private boolean gI;
-    private boolean gJ;
+    private em videoPlayer;
+    private a closeRule = a.DISABLED;
+    private long closeDelayMillis;
+    private long closeDelayLeftMillis;
+    private boolean controlsShown;
+    private boolean controlsDisabled;
 
     private et(hk componentFactory, final cg banner, b listener) {
-        this.bC = banner;
-        this.gA = listener;
+        this.banner = banner;
+        this.listener = listener;
         handler = componentFactory.ex();
-        gD = componentFactory.eu();
-        gD.setColor(banner.getPromoStyleSettings().by());
+        progressView = componentFactory.eu();
+        progressView.setColor(banner.getPromoStyleSettings().by());
 
         hl bannerLayout = componentFactory.a(this);
         bannerLayout.setBanner(banner);
@@ -51,32 +51,32 @@ public class et implements eo_2, er.a, ev.a, hl.a, hp.a {
         if (!interstitialAdCards.isEmpty()) {
             ib cardsView = componentFactory.ev();
             componentFactory.a(cardsView, interstitialAdCards, this);
-            gB = componentFactory.a(banner, bannerLayout.ey(), gD.ey(), cardsView, this);
+            view = componentFactory.a(banner, bannerLayout.ey(), progressView.ey(), cardsView, this);
         } else if (videoBanner != null) {
             fw videoSizer = componentFactory.et();
-            gB = componentFactory.a(banner, bannerLayout.ey(), gD.ey(), videoSizer, this);
+            view = componentFactory.a(banner, bannerLayout.ey(), progressView.ey(), videoSizer, this);
 
             videoSizer.e(videoBanner.getWidth(), videoBanner.getHeight());
-            gE = componentFactory.a(videoBanner, videoSizer, this);
-            gD.setMaxTime(videoBanner.getDuration());
+            videoPlayer = componentFactory.a(videoBanner, videoSizer, this);
+            progressView.setMaxTime(videoBanner.getDuration());
 
             ImageData preview = videoBanner.getPreview();
             if (preview == null) {
                 preview = banner.getImage();
             }
-            gB.setBackgroundImage(preview);
+            view.setBackgroundImage(preview);
         } else {
-            gB = componentFactory.a(banner, bannerLayout.ey(), gD.ey(), null, this);
-            gB.ez();
-            gB.setBackgroundImage(banner.getImage());
+            view = componentFactory.a(banner, bannerLayout.ey(), progressView.ey(), null, this);
+            view.ez();
+            view.setBackgroundImage(banner.getImage());
         }
-        gB.setBanner(banner);
+        view.setBanner(banner);
 
-        gC = new c(this);
-        b(banner);
+        closeCountdown = new c(this);
+        initCloseRules(banner);
 
         // notify listener
-        listener.a(banner, gB.ey());
+        listener.a(banner, view.ey());
     }
 
     /**
@@ -84,13 +84,13 @@ public class et implements eo_2, er.a, ev.a, hl.a, hp.a {
      *
      * @param uri URL to open
      */
-    private void X(String uri) {
+    private void openUrl(String uri) {
         if (TextUtils.isEmpty(uri)) {
             return;
         }
         try {
             Intent launchIntent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-            Context context = gB.ey().getContext();
+            Context context = view.ey().getContext();
             if (!(context instanceof Activity)) {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -104,272 +104,272 @@ public class et implements eo_2, er.a, ev.a, hl.a, hp.a {
         return new et(componentFactory, banner, listener);
     }
 
-    private void b(cg banner) {
+    private void initCloseRules(cg banner) {
         ch<VideoData> videoBanner = banner.getVideoBanner();
         if ((videoBanner != null) && videoBanner.isAutoPlay()) {
             // banner with video
             if (videoBanner.isAllowClose()) {
-                gH = (long) (videoBanner.getAllowCloseDelay() * 1000f);
-                gG = gH;
-                if (gH > 0) {
-                    gF = a.RULED_BY_VIDEO;
-                    dJ();
+                closeDelayMillis = (long) (videoBanner.getAllowCloseDelay() * 1000f);
+                closeDelayLeftMillis = closeDelayMillis;
+                if (closeDelayMillis > 0) {
+                    closeRule = a.RULED_BY_VIDEO;
+                    startCloseCountdown();
                 } else {
-                    dK();
+                    allowClose();
                 }
                 return;
             }
         } else {
             // banner with image
             if (banner.isAllowClose()) {
-                gH = (long) (banner.getAllowCloseDelay() * 1000f);
-                gG = gH;
-                if (gH > 0) {
-                    ah.a("banner will be allowed to close in " + gG + " millis");
-                    gF = a.RULED_BY_POST;
-                    dJ();
+                closeDelayMillis = (long) (banner.getAllowCloseDelay() * 1000f);
+                closeDelayLeftMillis = closeDelayMillis;
+                if (closeDelayMillis > 0) {
+                    ah.a("banner will be allowed to close in " + closeDelayLeftMillis + " millis");
+                    closeRule = a.RULED_BY_POST;
+                    startCloseCountdown();
                 } else {
                     ah.a("banner is allowed to close");
-                    dK();
+                    allowClose();
                 }
                 return;
             } else {
                 // stub close rule
-                gF = a.DISABLED;
+                closeRule = a.DISABLED;
             }
         }
 
         // hide close button by default
-        gB.eA();
+        view.eA();
     }
 
     // cancels autohide for controls
-    private void dD() {
-        gI = false;
-        handler.removeCallbacks(gK);
+    private void cancelControlsAutoHide() {
+        controlsShown = false;
+        handler.removeCallbacks(hideControlsTask);
     }
 
     // start close countdown to allow close
-    private void dJ() {
-        handler.removeCallbacks(gC);
-        handler.postDelayed(gC, 200L);
+    private void startCloseCountdown() {
+        handler.removeCallbacks(closeCountdown);
+        handler.postDelayed(closeCountdown, 200L);
 
-        long delayMillis = gG;
+        long delayMillis = closeDelayLeftMillis;
         int timeSeconds = (int) (delayMillis / 1000L + 1);
-        float progress = ((float) gH - delayMillis) / gH;
-        gB.a(timeSeconds, progress);
+        float progress = ((float) closeDelayMillis - delayMillis) / closeDelayMillis;
+        view.a(timeSeconds, progress);
     }
 
     // enables close button
-    private void dK() {
-        gB.dK();
-        handler.removeCallbacks(gC);
-        gF = a.DISABLED;
+    private void allowClose() {
+        view.dK();
+        handler.removeCallbacks(closeCountdown);
+        closeRule = a.DISABLED;
     }
 
     // checks close is allowed
-    private boolean dL() {
-        if (gF == a.DISABLED) {
+    private boolean isCloseAllowed() {
+        if (closeRule == a.DISABLED) {
             return true;
         }
 
-        if (gF == a.RULED_BY_POST) {
+        if (closeRule == a.RULED_BY_POST) {
             // banner time is limited
-            gG -= 200L;
+            closeDelayLeftMillis -= 200L;
         }
 
-        return gG <= 0;
+        return closeDelayLeftMillis <= 0;
     }
 
-    private void dM() {
-        if (gI) {
-            dD();
-            gB.O(false);
-            gB.ez();
-            gI = false;
+    private void hideControls() {
+        if (controlsShown) {
+            cancelControlsAutoHide();
+            view.O(false);
+            view.ez();
+            controlsShown = false;
         }
     }
 
     @Override
     public void A(int resId) {
-        if (gE != null) {
-            gE.dp();
+        if (videoPlayer != null) {
+            videoPlayer.dp();
         }
 
         // disable controls
-        dD();
+        cancelControlsAutoHide();
     }
 
     @Override
     public void B() {
-        gB.O(true);
-        gB.a(0, null);
-        gB.N(false);
+        view.O(true);
+        view.a(0, null);
+        view.N(false);
     }
 
     @Override
     public void C() {
-        gB.O(false);
-        gB.M(false);
-        gB.ez();
-        gB.N(false);
+        view.O(false);
+        view.M(false);
+        view.ez();
+        view.N(false);
     }
 
     @Override
     public void D() {
-        gB.O(true);
-        gB.ez();
-        gB.M(false);
-        gB.N(true);
-        gD.setVisible(true);
+        view.O(true);
+        view.ez();
+        view.M(false);
+        view.N(true);
+        progressView.setVisible(true);
     }
 
     @Override
     public void V() {
         // notify listener
-        gA.V();
+        listener.V();
 
-        gB.O(false);
-        gB.M(true);
-        gB.ez();
-        gB.N(false);
-        gB.eB();
+        view.O(false);
+        view.M(true);
+        view.ez();
+        view.N(false);
+        view.eB();
 
         // hide progress
-        gD.setVisible(false);
+        progressView.setVisible(false);
 
         // allow close
-        dK();
+        allowClose();
     }
 
     @Override
     public void a(float playedSeconds, float totalSeconds) {
-        if (gF == a.RULED_BY_VIDEO) {
-            gG = (long) (gH - playedSeconds * 1000);
+        if (closeRule == a.RULED_BY_VIDEO) {
+            closeDelayLeftMillis = (long) (closeDelayMillis - playedSeconds * 1000);
         }
-        gD.setTimeChanged(playedSeconds);
+        progressView.setTimeChanged(playedSeconds);
     }
 
     @Override
     public void c(ca ad) {
         if (ad != null) {
             // click on ad element
-            gA.b(ad, null, dc().getContext());
+            listener.b(ad, null, dc().getContext());
         } else {
             // click on ad background
-            gA.b(bC, null, dc().getContext());
+            listener.b(banner, null, dc().getContext());
         }
     }
 
     @Override
     public void d(ca ad) {
         // stats
-        iw.a(ad.getStatHolder().K("playbackStarted"), gB.ey().getContext());
-        iw.a(ad.getStatHolder().K("show"), gB.ey().getContext());
+        iw.a(ad.getStatHolder().K("playbackStarted"), view.ey().getContext());
+        iw.a(ad.getStatHolder().K("show"), view.ey().getContext());
     }
 
     @Override
     public void dE() {
-        if (gE != null) {
-            gE.dq();
+        if (videoPlayer != null) {
+            videoPlayer.dq();
         }
 
         // stop controls
-        dD();
-        gA.q();
+        cancelControlsAutoHide();
+        listener.q();
     }
 
     @Override
     public void dF() {
         // stop controls
-        dD();
+        cancelControlsAutoHide();
 
-        X(bC.getAdIconClickLink());
+        openUrl(banner.getAdIconClickLink());
     }
 
     @Override
     public void dG() {
         // stop controls
-        dD();
+        cancelControlsAutoHide();
 
-        bq adChoices = bC.getAdChoices();
+        bq adChoices = banner.getAdChoices();
         if (adChoices != null) {
-            X(adChoices.aW());
+            openUrl(adChoices.aW());
         }
     }
 
     @Override
     public void dH() {
-        if (gJ) {
-            if (bC.getClickArea().dN) {
+        if (controlsDisabled) {
+            if (banner.getClickArea().dN) {
                 c(null);
             }
             return;
         }
 
-        gB.O(true);
-        gB.a(1, null);
-        gB.N(false);
+        view.O(true);
+        view.a(1, null);
+        view.N(false);
 
         // control appears and disappears with delay
-        dD();
-        handler.postDelayed(gK, 4000L);
-        gI = true;
+        cancelControlsAutoHide();
+        handler.postDelayed(hideControlsTask, 4000L);
+        controlsShown = true;
     }
 
     @Override
     public void dI() {
-        if (gI) {
-            dM();
+        if (controlsShown) {
+            hideControls();
         }
     }
 
     @Override
     public View dc() {
-        return gB.ey();
+        return view.ey();
     }
 
     @Override
     public void destroy() {
-        if (gE != null) {
-            gE.destroy();
+        if (videoPlayer != null) {
+            videoPlayer.destroy();
         }
         // stop controls
-        dD();
+        cancelControlsAutoHide();
     }
 
     @Override
     public void di() {
-        if (gE != null) {
-            gE.do__2();
+        if (videoPlayer != null) {
+            videoPlayer.do__2();
         }
     }
 
     @Override
     public void dw() {
-        gB.O(true);
-        gB.a(0, null);
-        gB.N(false);
-        gD.setVisible(false);
+        view.O(true);
+        view.a(0, null);
+        view.N(false);
+        progressView.setVisible(false);
     }
 
     @Override
     public void dx() {
-        gB.O(false);
-        gB.M(false);
-        gB.ez();
-        gB.N(false);
-        gD.setVisible(true);
+        view.O(false);
+        view.M(false);
+        view.ez();
+        view.N(false);
+        progressView.setVisible(true);
     }
 
     @Override
     public void e(ca ad) {
-        iw.a(ad.getStatHolder().K("render"), gB.ey().getContext());
+        iw.a(ad.getStatHolder().K("render"), view.ey().getContext());
     }
 
     @Override
     public void onVideoCompleted() {
-        ch<VideoData> videoBanner = bC.getVideoBanner();
+        ch<VideoData> videoBanner = banner.getVideoBanner();
         if (videoBanner != null) {
             if (videoBanner.isAllowReplay()) {
                 // show replay action text
@@ -377,75 +377,75 @@ public class et implements eo_2, er.a, ev.a, hl.a, hp.a {
                 if (!TextUtils.isEmpty(videoBanner.getReplayActionText())) {
                     replayActionText = videoBanner.getReplayActionText();
                 }
-                gB.a(2, replayActionText);
-                gB.O(true);
+                view.a(2, replayActionText);
+                view.O(true);
             } else {
                 // video replay is not allowed, panel touches no longer show controls
-                gJ = true;
+                controlsDisabled = true;
             }
         }
 
-        gB.M(true);
-        gB.N(false);
-        gD.setVisible(false);
-        gD.setTimeChanged(0f);
+        view.M(true);
+        view.N(false);
+        progressView.setVisible(false);
+        progressView.setTimeChanged(0f);
 
         // notify listener
-        gA.q(gB.ey().getContext());
+        listener.q(view.ey().getContext());
 
         // allow close
-        dK();
+        allowClose();
     }
 
     @Override
     public void onVolumeChanged(float volume) {
-        gB.setSoundState(volume != 0);
+        view.setSoundState(volume != 0);
     }
 
     @Override
     public void pause() {
-        if (gE != null) {
-            gE.dn();
+        if (videoPlayer != null) {
+            videoPlayer.dn();
         }
 
         // stop controls
-        handler.removeCallbacks(gC);
-        dD();
+        handler.removeCallbacks(closeCountdown);
+        cancelControlsAutoHide();
     }
 
     @Override
     public void resume() {
-        if (gF != a.DISABLED) {
-            if (gG > 0) {
-                dJ();
+        if (closeRule != a.DISABLED) {
+            if (closeDelayLeftMillis > 0) {
+                startCloseCountdown();
             }
         }
 
         // stop controls
-        dD();
+        cancelControlsAutoHide();
     }
 
     public void start() {
-        if (gE != null) {
-            gE.dm();
+        if (videoPlayer != null) {
+            videoPlayer.dm();
         }
     }
 
     @Override
     public void stop() {
-        if (gE != null) {
-            gE.dn();
+        if (videoPlayer != null) {
+            videoPlayer.dn();
         }
-        dD();
+        cancelControlsAutoHide();
     }
 
     @Override
     public void y(boolean transparent) {
-        bw promoStyle = bC.getPromoStyleSettings();
+        bw promoStyle = banner.getPromoStyleSettings();
         int colorArgb = promoStyle.bx();
         int alpha = (int) (promoStyle.bz() * 255);
         int srcColorArgb = Color.argb(alpha, Color.red(colorArgb), Color.green(colorArgb), Color.blue(colorArgb));
-        gB.setPanelColor(transparent ? srcColorArgb : colorArgb);
+        view.setPanelColor(transparent ? srcColorArgb : colorArgb);
     }
 
     enum a {
@@ -454,18 +454,18 @@ public class et implements eo_2, er.a, ev.a, hl.a, hp.a {
 
     static class c implements Runnable {
 
-        private final et gQ;
+        private final et controller;
 
         c(et controller) {
-            this.gQ = controller;
+            this.controller = controller;
         }
 
         @Override
         public void run() {
-            if (gQ.dL()) {
-                gQ.dK();
+            if (controller.isCloseAllowed()) {
+                controller.allowClose();
             } else {
-                gQ.dJ();
+                controller.startCloseCountdown();
             }
         }
     }
