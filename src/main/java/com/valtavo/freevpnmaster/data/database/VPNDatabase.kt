@@ -17,6 +17,11 @@ import com.valtavo.freevpnmaster.data.database.entities.ServerEntity
 import com.valtavo.freevpnmaster.data.database.entities.SubscriptionStatusEntity
 
 /**
+ * This is the database file name, so changing it opens a new empty database.
+ */
+internal const val NAME = "freevpndb"
+
+/**
  * Any schema change needs a version bump. Without a migration, the fallback below then wipes all
  * tables.
  */

@@ -1,6 +1,7 @@
 package com.valtavo.freevpnmaster.data.database.entities
 
 import com.valtavo.freevpnmaster.data.database.cache.CachedItem
+import com.valtavo.freevpnmaster.domain.models.Server
 
 /**
  * Unless given, cachedAt is taken at construction; signal defaults to 50, and selection, unlock
@@ -18,3 +19,12 @@ data class ServerEntity(
     val isPremium: Boolean = false,
     override val cachedAt: Long = System.currentTimeMillis()
 ) : CachedItem
+
+/**
+ * configId and cachedAt are dropped; Server receives only the display and state fields,
+ * positionally.
+ */
+fun ServerEntity.toServer(): Server =
+    Server(id, title, isFastServer, icon, isLastSelected, signal, isUnlocked, isPremium)
+
+fun List<ServerEntity>.toServers(): List<Server> = map { it.toServer() }

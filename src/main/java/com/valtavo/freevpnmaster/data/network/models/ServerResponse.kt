@@ -1,6 +1,7 @@
 package com.valtavo.freevpnmaster.data.network.models
 
 import com.google.gson.annotations.SerializedName
+import com.valtavo.freevpnmaster.data.database.entities.ServerEntity
 
 /**
  * Gson model of one server entry; configId links it to the config that getConfig fetches.
@@ -26,4 +27,17 @@ data class ServerResponse(
 
     @SerializedName("isPremium")
     val isPremium: Boolean,
+)
+
+/**
+ * Every field keeps its name; the JSON "icon" path is stored in the entity's icon.
+ */
+fun ServerResponse.toServerEntity() = ServerEntity(
+    id = id,
+    title = title,
+    isFastServer = isFastServer,
+    icon = icon,
+    configId = configId,
+    signal = signal,
+    isPremium = isPremium
 )

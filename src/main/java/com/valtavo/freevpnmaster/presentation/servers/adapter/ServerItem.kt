@@ -1,5 +1,6 @@
 package com.valtavo.freevpnmaster.presentation.servers.adapter
 
+import com.valtavo.freevpnmaster.domain.models.Server
 import com.valtavo.freevpnmaster.presentation.base.recycler.BindableItem
 
 /**
@@ -32,4 +33,20 @@ sealed class ServerItem : BindableItem {
     data class Space(
         val height: Int
     ) : ServerItem()
+}
+
+/**
+ * An active subscription unlocks every server; otherwise the server's own unlocked flag is kept.
+ */
+fun Server.toServerItem(isActiveSubscription: Boolean = false): ServerItem.Server {
+    return ServerItem.Server(
+        id = id,
+        country = title,
+        isSelected = isLastSelected,
+        isFastServer = isFastServer,
+        signal = signal,
+        isUnlocked = isUnlocked || isActiveSubscription,
+        isPremium = isPremium,
+        icon = icon
+    )
 }
