@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.analytics.Analytics
 import com.valtavo.freevpnmaster.analytics.AnalyticsTracker
 import com.valtavo.freevpnmaster.databinding.ActivityMainBinding
 import com.valtavo.freevpnmaster.data.FirstLaunchDao
@@ -54,7 +55,7 @@ class MainActivity : AdsActivity(), Router {
                     // for the same intent.
                     intent.action = null
 
-                    AnalyticsTracker.trackEvent(this, "pushopen")
+                    AnalyticsTracker.trackEvent(this, Analytics.Event.PUSH_OPEN)
                     // Added over the start screen and pushed on the back stack, so back returns to
                     // it.
                     addFragment(SubscriptionFragment())
@@ -95,11 +96,11 @@ class MainActivity : AdsActivity(), Router {
     }
 
     override fun trackSuccessInterstitial() {
-        AnalyticsTracker.trackEvent(this, "interdone")
+        AnalyticsTracker.trackEvent(this, Analytics.Event.INTERSTITIAL_DONE)
     }
 
     override fun trackSuccessRewarded() {
-        AnalyticsTracker.trackEvent(this, "rewardeddone")
+        AnalyticsTracker.trackEvent(this, Analytics.Event.REWARDED_DONE)
     }
 
     /**
@@ -108,10 +109,10 @@ class MainActivity : AdsActivity(), Router {
     override fun trackPurchase(sku: String) {
         when (sku) {
             "vpn_week" -> {
-                AnalyticsTracker.trackEvent(this, "weeklysubdone")
+                AnalyticsTracker.trackEvent(this, Analytics.Event.WEEKLY_SUBSCRIPTION_DONE)
             }
             "vpn_monthly" -> {
-                AnalyticsTracker.trackEvent(this, "monthlysubdone")
+                AnalyticsTracker.trackEvent(this, Analytics.Event.MONTHLY_SUBSCRIPTION_DONE)
             }
         }
     }

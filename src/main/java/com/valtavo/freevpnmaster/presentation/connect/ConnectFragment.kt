@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.analytics.Analytics
 import com.valtavo.freevpnmaster.analytics.AnalyticsTracker
 import com.valtavo.freevpnmaster.data.network.RetrofitFactory
 import com.valtavo.freevpnmaster.databinding.FragmentConnectBinding
@@ -56,7 +57,7 @@ class ConnectFragment : BaseFragment(R.layout.fragment_connect) {
                 MenuSubscriptionVH.Factory {
                     // Closes the drawer and logs the tap before opening subscriptions.
                     binding.drawer.closeDrawers()
-                    AnalyticsTracker.trackButton(requireContext(), "menusubscribe", "subscriptions")
+                    AnalyticsTracker.trackButton(requireContext(), Analytics.Button.MENU_SUBSCRIBE, Analytics.Screen.SUBSCRIPTIONS)
                     onSubscriptionClick()
                 }
             ),
@@ -86,7 +87,7 @@ class ConnectFragment : BaseFragment(R.layout.fragment_connect) {
     private fun bindListeners() {
         binding.flManagement.setOnClickListener { connectViewModel.onConnectClick() }
         binding.clPremium.setOnClickListener {
-            AnalyticsTracker.trackButton(requireContext(), "subscribe", "subscriptions")
+            AnalyticsTracker.trackButton(requireContext(), Analytics.Button.SUBSCRIBE, Analytics.Screen.SUBSCRIPTIONS)
             onSubscriptionClick()
         }
         binding.imgMenu.setOnClickListener { binding.drawer.openDrawer(GravityCompat.START) }
@@ -127,13 +128,13 @@ class ConnectFragment : BaseFragment(R.layout.fragment_connect) {
                 is ConnectAction.OpenPrivacy -> router.addFragment(PoliciesFragment())
                 is ConnectAction.OpenRating -> {
                     // The rating tap is tracked before the store is opened.
-                    AnalyticsTracker.trackButton(requireContext(), "menurate", "googleplay")
+                    AnalyticsTracker.trackButton(requireContext(), Analytics.Button.MENU_RATE, Analytics.Screen.GOOGLE_PLAY)
                     openRating()
                 }
                 is ConnectAction.OpenSubscriptions -> onSubscriptionClick()
                 is ConnectAction.TimerTick -> binding.tvTimer.text =
                     (System.currentTimeMillis() - action.startedAt).toStringTime()
-                is ConnectAction.TimerStopped -> binding.tvTimer.text = "00:00:00"
+                is ConnectAction.TimerStopped -> binding.tvTimer.text = EMPTY_TIMER
                 is ConnectAction.ShowAds -> adsProvider.showInterstitial()
             }
         }

@@ -11,6 +11,7 @@ import androidx.transition.Slide
 import com.telbenor.payments.PurchaseProvider
 import com.valtavo.freevpnmaster.LinkSpan
 import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.analytics.Analytics
 import com.valtavo.freevpnmaster.analytics.AnalyticsTracker
 import com.valtavo.freevpnmaster.databinding.FragmentSubscriptionBinding
 import com.valtavo.freevpnmaster.presentation.base.BaseFragment
@@ -35,7 +36,7 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        AnalyticsTracker.trackScreen(context, "subscriptions")
+        AnalyticsTracker.trackScreen(context, Analytics.Screen.SUBSCRIPTIONS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,8 +76,8 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
             btnWeekSubscription.setOnClickListener {
                 AnalyticsTracker.trackButton(
                     context = requireContext(),
-                    buttonName = "weeklysub",
-                    screenName = "playbilling"
+                    buttonName = Analytics.Button.WEEKLY_SUBSCRIPTION,
+                    screenName = Analytics.Screen.GOOGLE_PLAY_BILLING
                 )
                 (requireActivity() as PurchaseProvider).buy("vpn_week")
                 // The fragment closes right after buy() returns, so it does not wait for the
@@ -86,8 +87,8 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
             btnMonthlySubscription.setOnClickListener {
                 AnalyticsTracker.trackButton(
                     context = requireContext(),
-                    buttonName = "monthlysub",
-                    screenName = "playbilling"
+                    buttonName = Analytics.Button.MONTHLY_SUBSCRIPTION,
+                    screenName = Analytics.Screen.GOOGLE_PLAY_BILLING
                 )
                 (requireActivity() as PurchaseProvider).buy("vpn_monthly")
                 router.back()
@@ -95,7 +96,7 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
             btnContinueFree.setOnClickListener {
                 AnalyticsTracker.trackEvent(
                     context = requireContext(),
-                    eventName = "continuefree"
+                    eventName = Analytics.Event.CONTINUE_FREE
                 )
                 router.back()
             }

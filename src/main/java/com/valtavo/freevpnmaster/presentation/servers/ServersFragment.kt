@@ -13,6 +13,7 @@ import androidx.transition.Slide
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.analytics.Analytics
 import com.valtavo.freevpnmaster.analytics.AnalyticsTracker
 import com.valtavo.freevpnmaster.domain.models.Server
 import com.valtavo.freevpnmaster.presentation.base.BaseFragment
@@ -65,7 +66,7 @@ class ServersFragment : BaseFragment(R.layout.fragment_servers) {
         super.onAttach(context)
         // Logged on attach rather than on view creation, so recreating the view does not count the
         // screen again.
-        AnalyticsTracker.trackScreen(context, "servers")
+        AnalyticsTracker.trackScreen(context, Analytics.Screen.SERVERS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,8 +97,8 @@ class ServersFragment : BaseFragment(R.layout.fragment_servers) {
                     serversViewModel.onSearchQueryChange(editable?.toString().orEmpty())
                 }
 
-                override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
             })
             imgClose.setOnClickListener { router.back() }
         }
@@ -124,11 +125,11 @@ class ServersFragment : BaseFragment(R.layout.fragment_servers) {
                 }
                 is ServersAction.AskForUnlock -> {
                     // For country "DE", the label is "adserver_DE".
-                    AnalyticsTracker.trackButton(requireContext(), "adserver_${action.serverItem.country}", "rewardeddialog")
+                    AnalyticsTracker.trackButton(requireContext(), "${Analytics.Button.AD_SERVER}_${action.serverItem.country}", Analytics.Screen.REWARDED_DIALOG)
                     showUnlockDialog(action.serverItem)
                 }
                 is ServersAction.BuySubscription -> {
-                    AnalyticsTracker.trackButton(requireContext(), "premiumserver_${action.serverName}", "subscriptions")
+                    AnalyticsTracker.trackButton(requireContext(), "${Analytics.Button.PREMIUM_SERVER}_${action.serverName}", Analytics.Screen.SUBSCRIPTIONS)
                     router.addFragment(SubscriptionFragment())
                 }
             }
@@ -140,9 +141,9 @@ class ServersFragment : BaseFragment(R.layout.fragment_servers) {
             // Event names depend on the two flags: a non-fast server logs "server" + title, fast
             // free logs "adserver" + title, fast premium logs "premiumserver" + title. For
             // example, title "DE", fast and free, gives "adserverDE".
-            !server.isFastServer -> AnalyticsTracker.trackEvent(requireContext(), "server${server.title}")
-            server.isFastServer && server.isPremium.not() -> AnalyticsTracker.trackEvent(requireContext(), "adserver${server.title}")
-            server.isFastServer && server.isPremium -> AnalyticsTracker.trackEvent(requireContext(), "premiumserver${server.title}")
+            !server.isFastServer -> AnalyticsTracker.trackEvent(requireContext(), Analytics.Event.SERVER_CHOSEN + server.title)
+            server.isFastServer && server.isPremium.not() -> AnalyticsTracker.trackEvent(requireContext(), Analytics.Event.AD_SERVER_CHOSEN + server.title)
+            server.isFastServer && server.isPremium -> AnalyticsTracker.trackEvent(requireContext(), Analytics.Event.PREMIUM_SERVER_CHOSEN + server.title)
         }
     }
 
@@ -151,14 +152,14 @@ class ServersFragment : BaseFragment(R.layout.fragment_servers) {
             .setTitle(R.string.servers_unclock_dialog_title)
             .setMessage(R.string.servers_unclock_dialog_message)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                AnalyticsTracker.trackEvent(requireContext(), "yesreward")
+                AnalyticsTracker.trackEvent(requireContext(), Analytics.Event.YES_REWARD)
                 // The server is unlocked only once the rewarded ad reports completion
                 adsProvider.showRewardedAd {
                     serversViewModel.onUnlockServer(item)
                 }
             }
             .setNegativeButton(android.R.string.cancel) { _, _ ->
-                AnalyticsTracker.trackEvent(requireContext(), "noreward")
+                AnalyticsTracker.trackEvent(requireContext(), Analytics.Event.NO_REWARD)
             }
             .show()
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Slide
 import com.valtavo.freevpnmaster.R
+import com.valtavo.freevpnmaster.analytics.Analytics
 import com.valtavo.freevpnmaster.analytics.AnalyticsTracker
 import com.valtavo.freevpnmaster.databinding.FragmentStatisticBinding
 import com.valtavo.freevpnmaster.presentation.base.BaseFragment
@@ -44,7 +45,7 @@ class StatisticFragment : BaseFragment(R.layout.fragment_statistic) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        AnalyticsTracker.trackScreen(context, "statistic")
+        AnalyticsTracker.trackScreen(context, Analytics.Screen.STATISTIC)
     }
 
     /**
