@@ -111,7 +111,7 @@ class ConnectViewModel(
                     // With no Subscription item, the list is kept unchanged and only isPremium is
                     // updated.
                     val subscriptionItem =
-                        items.find { item -> item is MenuItem.Subscription } as? MenuItem.Subscription?
+                        items.find { item -> item is MenuItem.Subscription } as? MenuItem.Subscription
                     subscriptionItem?.let { item ->
                         items[items.indexOf(item)] = item.copy(isActive = status.isActive())
                     }
@@ -187,7 +187,7 @@ class ConnectViewModel(
                     // A profile without a uuid is passed on as an empty string.
                     sendAction(ConnectAction.StartConnection(profile.uuid?.toString() ?: ""))
                 }
-            }.invokeOnCompletion {  }
+            }
         }
     }
 
@@ -199,7 +199,7 @@ class ConnectViewModel(
     private fun startTimer() = synchronized(this) {
         timer?.cancel()
 
-        timer = ticker(1000L, 1000L, coroutineContext)
+        timer = ticker(TIMER_DELAYS, TIMER_DELAYS, coroutineContext)
 
         launch {
             timer?.consumeAsFlow()?.collect {

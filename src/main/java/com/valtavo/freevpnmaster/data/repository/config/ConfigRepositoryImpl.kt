@@ -33,7 +33,7 @@ class ConfigRepositoryImpl(
     private suspend fun loadConfig(id: Long): VpnProfile = withContext(Dispatchers.IO) {
         // Network errors propagate to the caller; there is no fallback to a stale cached row.
         val configResponse = api.getConfig(id)
-        val configEntity = configResponse.toConfigEntity();
+        val configEntity = configResponse.toConfigEntity()
         // The row is stored before parsing, so a config that fails to parse is still cached.
         dao.insert(configEntity)
         parseProfile(configEntity)
